@@ -1,0 +1,9 @@
+// Stand-in.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+
+public class IronGolem extends LivingEntity {
+    public IronGolem(Level level, String name) { super(level, name); }
+}

@@ -1,0 +1,9 @@
+// Stand-in.
+package net.minecraft.world.entity.npc;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+
+public class AbstractVillager extends LivingEntity {
+    public AbstractVillager(Level level, String name) { super(level, name); }
+}

@@ -1,0 +1,22 @@
+// Stand-in.
+package net.minecraftforge.network;
+
+import java.util.concurrent.CompletableFuture;
+import net.minecraft.server.level.ServerPlayer;
+
+public class NetworkEvent {
+    public static class Context {
+        private final ServerPlayer sender;
+        private boolean packetHandled;
+
+        public Context(ServerPlayer sender) { this.sender = sender; }
+
+        public CompletableFuture<Void> enqueueWork(Runnable work) {
+            work.run();
+            return CompletableFuture.completedFuture(null);
+        }
+
+        public ServerPlayer getSender() { return sender; }
+        public void setPacketHandled(boolean handled) { packetHandled = handled; }
+    }
+}
