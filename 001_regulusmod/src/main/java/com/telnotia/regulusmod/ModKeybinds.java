@@ -3,8 +3,13 @@ package com.telnotia.regulusmod;
 import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.KeyMapping;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.settings.KeyConflictContext;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
+@Mod.EventBusSubscriber(modid = "regulusmod", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class ModKeybinds {
     public static final String CATEGORY = "key.category.regulusmod";
     public static final String SUPER_JUMP = "key.regulusmod.super_jump";
@@ -33,4 +38,11 @@ public class ModKeybinds {
             88, // Tecla padrão: 'X'
             CATEGORY
     );
+
+    @SubscribeEvent
+    public static void registerKeys(RegisterKeyMappingsEvent event) {
+        event.register(SUPER_JUMP_KEY);
+        event.register(TOGGLE_ATTACK_KEY);
+        event.register(TOGGLE_POWER_KEY);
+    }
 }

@@ -18,6 +18,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.tags.FluidTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
@@ -143,6 +144,10 @@ public class RegulusEvents {
 
                 if (player.m_6084_()) {
                     player.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 20, 1, false, false, false));
+                    boolean aquatic = player.m_20069_() || player.m_20077_() || player.m_9236_().m_6425_(player.m_20183_().m_7495_()).m_205070_(FluidTags.f_13131_) || player.m_9236_().m_6425_(player.m_20183_().m_7495_()).m_205070_(FluidTags.f_13132_);
+                    if (aquatic) {
+                        player.m_7292_(new MobEffectInstance(MobEffects.f_19591_, 20, 0, false, false, false));
+                    }
                     if (!player.m_6047_()) {
                         Vec3 motion = player.m_20184_();
                         BlockPos currentBelow = player.m_20183_().m_7495_();
