@@ -171,7 +171,11 @@ public class Game {
                     show("[hand] " + stack);
                 }
                 case "use" -> post(new PlayerInteractEvent.RightClickItem(player, hand));
-                case "rightclick" -> post(a[1].equals("block") ? new PlayerInteractEvent.RightClickBlock(player, hand) : new PlayerInteractEvent.EntityInteract(player, hand));
+                case "rightclick" -> post(switch (a[1]) {
+                    case "block" -> new PlayerInteractEvent.RightClickBlock(player, hand);
+                    case "entity" -> new PlayerInteractEvent.EntityInteract(player, hand);
+                    default -> throw new NoSuchElementException();
+                });
                 case "key" -> {
                     key(a[1]).click();
                     tick();
@@ -215,7 +219,8 @@ public class Game {
                     case "water" -> Blocks.f_49990_.m_49966_();
                     case "lava" -> Blocks.f_49991_.m_49966_();
                     case "stone" -> Blocks.STONE.m_49966_();
-                    default -> Blocks.AIR.m_49966_();
+                    case "air" -> Blocks.AIR.m_49966_();
+                    default -> throw new NoSuchElementException();
                 });
                 case "block" -> show("[block] " + server.m_8055_(BlockPos.m_274446_(vec(a, 1))));
                 case "tick" -> {

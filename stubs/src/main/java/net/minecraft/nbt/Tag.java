@@ -1,4 +1,6 @@
 // Stand-in.
 package net.minecraft.nbt;
 
-public interface Tag { byte getId(); }
+public interface Tag {
+    byte getId();
+}

@@ -4,4 +4,6 @@ package net.minecraftforge.common;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
 
-public class MinecraftForge { public static final IEventBus EVENT_BUS = new EventBus(); }
+public class MinecraftForge {
+    public static final IEventBus EVENT_BUS = new EventBus();
+}

@@ -98,14 +98,16 @@ public class Entity implements ICapabilityProvider {
     @SuppressWarnings("unchecked")
     public CompoundTag saveCapabilities() {
         CompoundTag tag = new CompoundTag();
-        capabilities.forEach((key, provider) -> { if (provider instanceof INBTSerializable<?> s) tag.m_128365_(key.toString(), ((INBTSerializable<CompoundTag>) s).serializeNBT()); });
+        capabilities.forEach((key, provider) -> {
+            if (provider instanceof INBTSerializable<?> s) tag.m_128365_(key.toString(), ((INBTSerializable<CompoundTag>) s).serializeNBT());
+        });
         return tag;
     }
 
     @SuppressWarnings("unchecked")
     public void loadCapabilities(CompoundTag tag) {
         capabilities.forEach((key, provider) -> {
-            if (provider instanceof INBTSerializable<?> s && tag.m_128441_(key.toString())) { ((INBTSerializable<CompoundTag>) s).deserializeNBT(tag.getCompound(key.toString())); }
+            if (provider instanceof INBTSerializable<?> s && tag.m_128441_(key.toString())) ((INBTSerializable<CompoundTag>) s).deserializeNBT(tag.getCompound(key.toString()));
         });
     }
 }

@@ -31,7 +31,7 @@ public class LivingEntity extends Entity {
     public boolean m_6469_(DamageSource source, float amount) {
         if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount)) || health <= 0) return false;
         health = Math.max(0, health - amount);
-        if (health == 0 && this instanceof Player) { Game.show("[chat] " + Component.m_237110_("death.attack." + source.m_269415_().f_268677_(), m_5446_())); }
+        if (health == 0 && this instanceof Player) Game.show("[chat] " + Component.m_237110_("death.attack." + source.m_269415_().f_268677_(), m_5446_()));
         return true;
     }
 

@@ -25,7 +25,7 @@ public abstract class LootModifier implements IGlobalLootModifier {
 
     @Override
     public final ObjectArrayList<ItemStack> apply(ObjectArrayList<ItemStack> generatedLoot, LootContext context) {
-        for (LootItemCondition condition : conditions) { if (!condition.test(context)) return generatedLoot; }
+        for (LootItemCondition condition : conditions) if (!condition.test(context)) return generatedLoot;
         return doApply(generatedLoot, context);
     }
 

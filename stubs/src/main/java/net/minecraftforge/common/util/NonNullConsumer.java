@@ -1,4 +1,6 @@
 // Stand-in.
 package net.minecraftforge.common.util;
 
-public interface NonNullConsumer<T> { void accept(T t); }
+public interface NonNullConsumer<T> {
+    void accept(T t);
+}

@@ -1,4 +1,6 @@
 // Stand-in.
 package net.minecraftforge.common.util;
 
-public interface NonNullSupplier<T> { T get(); }
+public interface NonNullSupplier<T> {
+    T get();
+}
