@@ -181,7 +181,11 @@ public class Game {
                     tick();
                 }
                 case "hold", "release" -> key(a[1]).setDown(a[0].equals("hold"));
-                case "sneak" -> both(p -> p.setShiftKeyDown(a[1].equals("on")));
+                case "sneak" -> both(p -> p.setShiftKeyDown(switch (a[1]) {
+                    case "on" -> true;
+                    case "off" -> false;
+                    default -> throw new NoSuchElementException();
+                }));
                 case "spawn" -> spawn(a[1], vec(a, 2));
                 case "look" -> minecraft.f_91076_ = a[1].equals("none") ? null : Optional.ofNullable(server.m_6815_(Integer.parseInt(a[1]))).orElseThrow();
                 case "facing" -> both(p -> p.setLook(vec(a, 1)));
@@ -212,8 +216,9 @@ public class Game {
                     }
                 }
                 case "food" -> {
+                    float saturation = Float.parseFloat(a[2]);
                     player.m_36324_().m_38705_(Integer.parseInt(a[1]));
-                    player.m_36324_().m_38717_(Float.parseFloat(a[2]));
+                    player.m_36324_().m_38717_(saturation);
                 }
                 case "setblock" -> server.m_46597_(BlockPos.m_274446_(vec(a, 1)), switch (a[4]) {
                     case "water" -> Blocks.f_49990_.m_49966_();
