@@ -1,4 +1,4 @@
-// Stand-in game launcher: loads the mod as Forge would, starts a world with one player and plays typed commands.
+// Stand-in game launcher: loads the mod as Forge would and plays typed commands.
 package standin;
 
 import com.electronwill.nightconfig.core.*;
@@ -74,7 +74,7 @@ public class Game {
         System.out.println(line);
     }
 
-    // Step 1, as Forge does it: mods.toml, the @Mod class and its subscribers, registration, then the mod's data and assets
+    // As Forge loads a mod
     public static void load(Path modFile) throws Exception {
         Path root = Files.isDirectory(modFile) ? modFile : FileSystems.newFileSystem(modFile).getPath("/");
         List<Config> mods = new TomlParser().parse(Files.readString(root.resolve("META-INF/mods.toml"))).get("mods");
@@ -125,7 +125,6 @@ public class Game {
         show("[load] " + modId + " loaded from " + modFile.getFileName());
     }
 
-    // Step 2: the levels and the player, logged in
     public Game() {
         minecraft.serverLevel = server;
         spawnPlayer();
@@ -136,6 +135,7 @@ public class Game {
         server.entities().remove(player);
         client.entities().remove(localPlayer);
         player = new ServerPlayer(server);
+        if (localPlayer != null) player.setUUID(localPlayer.m_20148_());
         localPlayer = new LocalPlayer(client);
         localPlayer.setId(player.m_19879_());
         localPlayer.setUUID(player.m_20148_());
@@ -158,7 +158,6 @@ public class Game {
         server.tick();
     }
 
-    // Step 3: one host action a command
     public void run(String line) {
         String[] a = line.trim().split("\\s+");
         InteractionHand hand = InteractionHand.MAIN_HAND;
@@ -238,6 +237,7 @@ public class Game {
                 }
                 case "die" -> {
                     Player old = player;
+                    old.invalidateCaps();
                     spawnPlayer();
                     post(new PlayerEvent.Clone(player, old, true));
                     show("[chat] Player died and respawned");

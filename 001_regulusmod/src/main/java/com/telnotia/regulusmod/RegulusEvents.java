@@ -47,8 +47,8 @@ import net.minecraftforge.fml.common.Mod;
 public class RegulusEvents {
 
     private static class TempLiquidData {
-        int ticksLeft; BlockState originalState;
-        TempLiquidData(int ticksLeft, BlockState originalState) { this.ticksLeft = ticksLeft; this.originalState = originalState; }
+        int ticksLeft; BlockState originalState; Level level; UUID owner;
+        TempLiquidData(int ticksLeft, BlockState originalState, Level level, UUID owner) { this.ticksLeft = ticksLeft; this.originalState = originalState; this.level = level; this.owner = owner; }
     }
     private static final Map<BlockPos, TempLiquidData> TEMP_LIQUID_BLOCKS = new ConcurrentHashMap<>();
 
@@ -177,10 +177,10 @@ public class RegulusEvents {
 
                 if (isWater) {
                     level.m_46597_(targetPos, Blocks.f_50203_.m_49966_());
-                    TEMP_LIQUID_BLOCKS.put(targetPos.m_7949_(), new TempLiquidData(10, Blocks.f_49990_.m_49966_()));
+                    TEMP_LIQUID_BLOCKS.put(targetPos.m_7949_(), new TempLiquidData(10, state, level, player.m_20148_()));
                 } else if (isLava) {
                     level.m_46597_(targetPos, Blocks.f_50148_.m_49966_());
-                    TEMP_LIQUID_BLOCKS.put(targetPos.m_7949_(), new TempLiquidData(10, Blocks.f_49991_.m_49966_()));
+                    TEMP_LIQUID_BLOCKS.put(targetPos.m_7949_(), new TempLiquidData(10, state, level, player.m_20148_()));
                     player.m_20095_(); // Fire immunity
                 }
             }
@@ -191,12 +191,13 @@ public class RegulusEvents {
         if (TEMP_LIQUID_BLOCKS.isEmpty()) return;
         BlockPos playerPos = player.m_20183_();
         TEMP_LIQUID_BLOCKS.forEach((pos, data) -> {
+            if (!data.owner.equals(player.m_20148_())) return;
             boolean safeToRestore = true;
             if (data.ticksLeft > 1) {
-                if (!player.m_6047_() && pos.m_123331_(playerPos) <= 25.0) safeToRestore = false;
+                if (!player.m_6047_() && data.level == level && pos.m_123331_(playerPos) <= 25.0) safeToRestore = false;
             }
             if (safeToRestore) {
-                level.m_46597_(pos, data.originalState);
+                data.level.m_46597_(pos, data.originalState);
                 TEMP_LIQUID_BLOCKS.remove(pos);
             } else {
                 data.ticksLeft--;

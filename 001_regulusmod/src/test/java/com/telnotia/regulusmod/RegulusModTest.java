@@ -18,13 +18,11 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.registries.ForgeRegistries;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 
-// Os trabalhos J1-J19 jogados no jogo substituto, como um jogador
 class RegulusModTest {
     private Game game;
 
@@ -36,9 +34,6 @@ class RegulusModTest {
         game = new Game();
         Game.LOG.clear();
     }
-
-    @AfterEach
-    void restorePlatforms() { run("sneak on", "tick"); }
 
     private void run(String... commands) { for (String command : commands) game.run(command); }
     private long count(String line) { return Game.LOG.stream().filter(line::equals).count(); }
@@ -180,7 +175,9 @@ class RegulusModTest {
     @Test
     void liquidsUnderfootTurnToGlassForTenTicks() {
         activatePower();
-        run("setblock 0 63 0 water", "setblock 1 63 1 lava", "tick", "tp 3.5 64 0.5", "tick 9", "block 0 63 0", "block 1 63 1", "tick", "block 0 63 0");
+        run("setblock 0 63 0 water", "setblock 1 63 1 lava", "tick");
+        new Game().run("tick");
+        run("tp 3.5 64 0.5", "tick 9", "block 0 63 0", "block 1 63 1", "tick", "block 0 63 0");
         assertLast("[block] minecraft:light_blue_stained_glass", "[block] minecraft:orange_stained_glass", "[block] minecraft:water");
         run("tp 0.5 64 0.5", "tick", "sneak on", "tick", "block 0 63 0", "sneak off", "tick", "tp 9 64 0", "tick", "block 1 63 1");
         assertLast("[block] minecraft:water", "[block] minecraft:lava");
@@ -233,12 +230,14 @@ class RegulusModTest {
     }
 
     @Test
-    void deathKeepsOnlyTheUnlock() {
+    void deathKeepsTheUnlockAndWives() {
+        giveHeartTo("villager", "0.5 64 2");
         activatePower();
-        run("tick 20", "die");
+        run("tp 900 64 0", "tick 20", "die");
         assertTrue(data().isPowerUnlocked());
         assertFalse(data().isPowerActive());
         assertEquals(0, data().getHeartStress());
+        assertEquals(1, data().getWivesCount());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.telnotia.regulusmod.capability;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -20,16 +21,23 @@ public class RegulusCapabilityEvents {
 
     @SubscribeEvent
     public static void onPlayerCloned(PlayerEvent.Clone event) {
-        if (event.isWasDeath()) {
-            event.getOriginal().getCapability(RegulusProvider.PLAYER_REGULUS).ifPresent(oldStore -> {
-                event.getEntity().getCapability(RegulusProvider.PLAYER_REGULUS).ifPresent(newStore -> {
-                    newStore.setPowerUnlocked(oldStore.isPowerUnlocked());
+        event.getOriginal().reviveCaps();
+        event.getOriginal().getCapability(RegulusProvider.PLAYER_REGULUS).ifPresent(oldStore -> {
+            event.getEntity().getCapability(RegulusProvider.PLAYER_REGULUS).ifPresent(newStore -> {
+                if (!event.isWasDeath()) {
+                    CompoundTag nbt = new CompoundTag();
+                    oldStore.saveNBTData(nbt);
+                    newStore.loadNBTData(nbt);
+                    return;
+                }
+                newStore.setPowerUnlocked(oldStore.isPowerUnlocked());
+                oldStore.getWives().forEach(newStore::addWife);
 
-                    newStore.setPowerActive(false); // Asegura que al clonarse (morir), el poder quede desactivado
+                newStore.setPowerActive(false); // Asegura que al clonarse (morir), el poder quede desactivado
 
-                    newStore.setHeartStress(0);
-                });
+                newStore.setHeartStress(0);
             });
-        }
+        });
+        event.getOriginal().invalidateCaps();
     }
 }

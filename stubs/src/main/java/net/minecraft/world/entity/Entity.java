@@ -33,6 +33,7 @@ public class Entity implements ICapabilityProvider {
     private boolean customNameVisible;
     private boolean shiftKeyDown;
     private int remainingFireTicks;
+    private boolean capsValid = true;
     public int f_19797_;
     private final Map<ResourceLocation, ICapabilityProvider> capabilities;
 
@@ -90,10 +91,13 @@ public class Entity implements ICapabilityProvider {
     public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
         for (ICapabilityProvider provider : capabilities.values()) {
             LazyOptional<T> found = provider.getCapability(cap, side);
-            if (found.isPresent()) return found;
+            if (capsValid && found.isPresent()) return found;
         }
         return LazyOptional.empty();
     }
+
+    public void invalidateCaps() { capsValid = false; }
+    public void reviveCaps() { capsValid = true; }
 
     @SuppressWarnings("unchecked")
     public CompoundTag saveCapabilities() {
