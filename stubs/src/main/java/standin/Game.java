@@ -62,7 +62,7 @@ public class Game {
     private final Random random = new Random();
 
     public static void main(String[] args) throws Exception {
-        load(Path.of(args.length > 0 ? args[0] : "001_regulusmod/target/regulusmod-1.0.0.jar"));
+        load(Path.of(args.length > 0 ? args[0] : "regulusmod/target/regulusmod-1.0.0.jar"));
         Game game = new Game();
         show("Type what you do, one command a line; help lists them.");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
