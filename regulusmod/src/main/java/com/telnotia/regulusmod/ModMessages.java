@@ -237,14 +237,14 @@ public class ModMessages {
 
                                     // Atualiza a Tag de Nome
                                     livingTarget.m_6593_(
-                                            Component.m_237110_("entity.regulusmod.wife", new Object[]{numeroDaEsposa})
+                                            Component.m_237110_("entity.regulusmod.wife", numeroDaEsposa)
                                                     .m_130940_(ChatFormatting.GOLD)
                                     );
                                     livingTarget.m_20340_(true);
 
                                     // A ÚNICA MENSAGEM SE DER SUCESSO
                                     player.m_5661_(
-                                            Component.m_237110_("message.regulusmod.heart_given", new Object[]{livingTarget.m_5446_()})
+                                            Component.m_237110_("message.regulusmod.heart_given", livingTarget.m_5446_())
                                                     .m_130940_(ChatFormatting.RED),
                                             true
                                     );
@@ -252,7 +252,7 @@ public class ModMessages {
                                 } else {
                                     data.removeWife(targetUuid);
                                     player.m_5661_(
-                                            Component.m_237110_("message.regulusmod.heart_taken", new Object[]{livingTarget.m_5446_()})
+                                            Component.m_237110_("message.regulusmod.heart_taken", livingTarget.m_5446_())
                                                     .m_130940_(ChatFormatting.GRAY),
                                             true
                                     );

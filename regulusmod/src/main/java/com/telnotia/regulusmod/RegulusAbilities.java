@@ -34,7 +34,7 @@ public class RegulusAbilities {
 
         Set<Entity> hitEntities = new HashSet<>();
 
-        for (int i = 1; i <= (int)range; i++) {
+        for (int i = 1; i <= range; i++) {
             Vec3 point = start.m_82549_(look.m_82490_(i));
             if (level instanceof ServerLevel serverLevel) {
                 serverLevel.m_8767_(ParticleTypes.f_123766_, point.f_82479_, point.f_82480_, point.f_82481_, 1, 0.1, 0.1, 0.1, 0.01);
@@ -105,8 +105,7 @@ public class RegulusAbilities {
         player.getCapability(RegulusProvider.PLAYER_REGULUS).ifPresent(data -> {
             if (data.isAttackMode() && data.isPowerActive()) {
                 // Intervalo mínimo desde o último clique direito
-                long lastRC = data.getLastRightClick();
-                if (player.m_9236_().m_46467_() - lastRC > 5) {
+                if (player.m_9236_().m_46467_() - data.getLastRightClick() > 5) {
                     performWindAttack(player);
                 }
             }

@@ -1,6 +1,5 @@
 package com.telnotia.regulusmod;
 
-import com.telnotia.regulusmod.capability.RegulusPlayerData;
 import com.telnotia.regulusmod.capability.RegulusProvider;
 
 import java.util.Map;
